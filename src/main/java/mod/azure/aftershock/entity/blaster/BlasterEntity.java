@@ -99,6 +99,8 @@ public class BlasterEntity extends class_1314 implements Growable {
     public void method_5773() {
         super.method_5773();
         if (!this.method_37908().method_8608()) {
+            if (this.method_5805())
+                this.grow(this, 1.0F);
             // While waking, the brain does not tick. Navigation is stopped, velocity is zeroed and
             // method_5875 is forced false, so the mob stays put until growth passes 100.
             if (this.isWakingUp()) {

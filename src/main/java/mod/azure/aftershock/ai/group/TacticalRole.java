@@ -1,0 +1,7 @@
+package mod.azure.aftershock.ai.group;
+
+public enum TacticalRole {
+    FRONTLINE,
+    FLANKER,
+    RETREATING
+}

@@ -1,0 +1,25 @@
+package mod.azure.aftershock.client.renderer;
+
+import mod.azure.aftershock.CommonMod;
+import mod.azure.aftershock.client.animator.DirtDragonAnimator;
+import mod.azure.aftershock.entity.dirtdragon.DirtDragonEntity;
+import mod.azure.azurelib.common.render.entity.AzEntityRenderer;
+
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5617;
+
+public class DirtDragonRenderer extends AzEntityRenderer<DirtDragonEntity> {
+	public DirtDragonRenderer(class_5617.class_5618 context) {
+		super(context, CommonMod.modResource("geo/entity/american_dirt_dragon.geo.json"),
+				CommonMod.modResource("textures/entity/american_dirt_dragon.png"), DirtDragonAnimator::new);
+	}
+
+	@Override
+	public void method_3936(DirtDragonEntity entity, float yaw, float tickDelta, class_4587 matrices,
+			class_4597 vertexConsumers, int light) {
+		// The entity picks its animation for this frame before its animator runs.
+		entity.updateAnimations();
+		super.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);
+	}
+}
