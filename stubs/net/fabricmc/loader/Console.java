@@ -118,7 +118,7 @@ public final class Console {
 			console.execute(line);
 	}
 
-	/** Runs one command line, then prints what the world recorded (identical lines folded). */
+	/** Runs one command line, then prints what the world recorded, briefly. */
 	public void execute(String line) {
 		String[] a = line.trim().split("\\s+");
 		if (a[0].isEmpty())
@@ -135,10 +135,15 @@ public final class Console {
 			out.println("error: " + e);
 			e.printStackTrace();
 		}
-		Map<String, Integer> events = new LinkedHashMap<>();
-		for (String event : world.drainEvents())
-			events.merge(event, 1, Integer::sum);
-		events.forEach((event, n) -> out.println(n == 1 ? event : event + " (x" + n + ")"));
+		// Happenings that differ only in where they happened are folded into the first of them.
+		Map<String, String> first = new LinkedHashMap<>();
+		Map<String, Integer> counts = new LinkedHashMap<>();
+		for (String event : world.drainEvents()) {
+			String key = event.split(" at ")[0];
+			first.putIfAbsent(key, event);
+			counts.merge(key, 1, Integer::sum);
+		}
+		first.forEach((key, event) -> out.println(counts.get(key) == 1 ? event : event + " (x" + counts.get(key) + ")"));
 	}
 
 	private void run(String[] a) {
