@@ -45,6 +45,10 @@ public class ShriekerEntity extends SoundTrackingEntity {
     protected static final class_2940<Float> GROWTH = class_2945.method_12791(ShriekerEntity.class, class_2943.field_13320);
     protected static final class_2940<Integer> COOKED_FOOD_EATEN = class_2945.method_12791(ShriekerEntity.class, class_2943.field_13327);
     private static final class_2940<Boolean> NEWBORN = class_2945.method_12791(ShriekerEntity.class, class_2943.field_13323);
+    /**
+     * At this growth the tree's stasis holds the shrieker still for good.
+     */
+    static final float STASIS_GROWTH = 66000.0F;
     private final MobBrainRuntime<ShriekerEntity> brainRuntime = new MobBrainRuntime<>(
             this,
             new TargetingSystem<>(new NearestHeatTargetSelector<>(64.0), 10),
@@ -239,6 +243,8 @@ public class ShriekerEntity extends SoundTrackingEntity {
             animationDispatcher.clientDeath();
         } else if (this.isNewBorn()) {
             animationDispatcher.serverBirth();
+        } else if (this.getGrowth() >= STASIS_GROWTH) {
+            animationDispatcher.statisIdle();
         } else if (this.field_6235 > 0) {
             animationDispatcher.clientHurt();
         } else if (moveAnalysis.isMoving()) {

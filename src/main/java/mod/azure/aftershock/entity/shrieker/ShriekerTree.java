@@ -23,7 +23,7 @@ import net.minecraft.class_2338;
 public class ShriekerTree {
 
     public static BehaviorNode<ShriekerEntity> create() {
-        StatisAction statis = new StatisAction(66000.0F);
+        StatisAction statis = new StatisAction(ShriekerEntity.STASIS_GROWTH);
         PukeBirthAction pukeBirth = new PukeBirthAction(60, 100, mob -> mob.animationDispatcher.serverPuke());
         EatCookedFoodShriekerAction eatCookedFood = new EatCookedFoodShriekerAction(10.0, 1.5, 0.15, 95, 86, mob -> mob.animationDispatcher.serverEating());
         IdleAction<ShriekerEntity> idle = new IdleAction<>(30, 80, 5);
