@@ -108,7 +108,9 @@ public final class TackleBreachAction<E extends class_1308> implements Action<E>
 
     @Override
     public ActionStatus tick(final E mob, final Blackboard blackboard, final Cooldowns cooldowns) {
-        final class_1309 target = blackboard.get("target", class_1309.class);
+        // While dragging, the dragged target is the one checked: held still, it no longer counts as
+        // moving, so targeting drops it from the blackboard.
+        final class_1309 target = this.state == State.DRAGGING_UNDERGROUND ? this.draggedTarget : blackboard.get("target", class_1309.class);
         // Any missing or failed target, or a mob whose health value is not positive, ends the
         // action in every state.
         if (target == null || !target.method_5805() || mob.method_6032() <= 0.0F) {
