@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 
 public class class_2378<T> implements Iterable<T> {
 	private final class_5321<? extends class_2378<T>> key;
@@ -26,10 +25,6 @@ public class class_2378<T> implements Iterable<T> {
 		return value;
 	}
 
-	public class_5321<? extends class_2378<T>> method_30517() {
-		return key;
-	}
-
 	public T method_10223(class_2960 id) {
 		return byId.get(id);
 	}
@@ -38,16 +33,8 @@ public class class_2378<T> implements Iterable<T> {
 		return idOf.get(value);
 	}
 
-	public boolean method_10250(class_2960 id) {
-		return byId.containsKey(id);
-	}
-
 	public Set<class_2960> method_10235() {
 		return byId.keySet();
-	}
-
-	public Stream<T> method_10220() {
-		return byId.values().stream();
 	}
 
 	@Override

@@ -18,8 +18,4 @@ public final class AzIdentityRegistry {
 	public static void register(class_1792... items) {
 		Collections.addAll(ITEMS, items);
 	}
-
-	public static boolean hasIdentity(class_1792 item) {
-		return ITEMS.contains(item);
-	}
 }
