@@ -142,6 +142,34 @@ class BurrowerTest {
     }
 
     @Test
+    void graboidDragsItsPreyDownAndDealsTheDragDamage() {
+        var world = Host.world();
+        var graboid = spawn(world, EntityRegistry.GRABOID, 0, 0);
+        var prey = walker(world, 0.5, -12);
+        for (int t = 0; t < 200 && prey.method_23318() > 63; t++)
+            Host.tick(world, 1);
+        Host.tick(world, 80);
+        assertTrue(prey.method_23318() < 61.5, "dragged under, not bitten");
+        assertTrue(String.join("\n", world.drainEvents()).contains("(mob by #" + graboid.method_5628()), "and takes the drag damage");
+    }
+
+    @Test
+    void graboidDigsOnlyThroughBlocksInItsTag() {
+        var world = Host.world();
+        for (int x = -8; x <= 8; x++)
+            for (int y = 52; y <= 63; y++)
+                for (int z = -8; z <= 8; z++)
+                    world.method_8501(new class_2338(x, y, z), class_2246.field_10181.method_9564());
+        var graboid = spawn(world, EntityRegistry.GRABOID, 20, 0);
+        var prey = Host.player(world, 0.5, 64, 0.5);
+        for (int t = 0; t < 300; t++) {
+            pace(world, prey, t);
+            assertTrue(graboid.method_23317() >= 9, "stays out of the furnace");
+        }
+        assertEquals(20, prey.method_6032());
+    }
+
+    @Test
     void breachNeedsBurrowingWithinHalfABlockAnd125To7Deep() {
         var world = Host.world();
         var graboid = EntityRegistry.GRABOID.get().method_5883(world);

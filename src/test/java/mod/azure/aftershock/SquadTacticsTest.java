@@ -63,6 +63,14 @@ class SquadTacticsTest {
 	}
 
 	@Test
+	void aFlankerTakesASpotFourBlocksToTheSideOfItsApproach() {
+		SquadBlackboard squad = squad(3);
+		squad.roles.put(UUID.randomUUID(), FRONTLINE);
+		assertEquals(new class_2338(-3, 64, 3), flanker(squad, -7, -7).destination());
+		assertEquals(new class_2338(3, 64, -3), flanker(squad, 6, 6).destination());
+	}
+
+	@Test
 	void positionsAreReservedPerTickAndAClashMovesUpToTwoBlocks() {
 		SquadBlackboard squad = squad(1);
 		class_2338 spot = primary.method_24515();
@@ -101,6 +109,13 @@ class SquadTacticsTest {
 		DirtDragonEntity mob = EntityRegistry.DIRT_DRAGON.get().method_5883(world);
 		mob.method_5814(x, 64, 0);
 		return mob;
+	}
+
+	private TacticalOrder flanker(SquadBlackboard squad, double x, double z) {
+		DirtDragonEntity mob = mob(x);
+		mob.method_5814(x, 64, z);
+		squad.roles.put(mob.method_5667(), FLANKER);
+		return coordinator.getOrder(mob, squad);
 	}
 
 	private TacticalOrder frontline(SquadBlackboard squad) {

@@ -87,14 +87,14 @@ public final class SimpleTacticalCoordinator<E extends class_1308> implements Ta
 	private class_2338 flankerOffset(E mob, class_2338 targetPos) {
 		int dx = targetPos.method_10263() - mob.method_31477();
 		int dz = targetPos.method_10260() - mob.method_31479();
-		// Integer division truncates, so only near-axis approaches give a perpendicular. dx=10,
-		// dz=0 gives (0,1), which is +4 on Z. dx=3, dz=3 gives len 4 and (0,0), so the fallback
-		// below is used.
-		int len = Math.max(1, (int) Math.sqrt(dx * dx + dz * dz));
-		int perpX = -dz / len;
-		int perpZ = dx / len;
+		// The unit perpendicular is worked out in doubles and the 4-block offset rounded. dx=10,
+		// dz=0 gives (0,1), which is +4 on Z; dx=3, dz=3 gives +-2.83, so (-3,+3). Only a mob on
+		// the target's own block uses the fallback below.
+		double len = Math.max(1, Math.sqrt(dx * dx + dz * dz));
+		double perpX = -dz / len;
+		double perpZ = dx / len;
 		if (perpX == 0 && perpZ == 0) perpX = 1;
-		return targetPos.method_10069(perpX * FLANKER_LATERAL_OFFSET, 0, perpZ * FLANKER_LATERAL_OFFSET);
+		return targetPos.method_10069((int) Math.round(perpX * FLANKER_LATERAL_OFFSET), 0, (int) Math.round(perpZ * FLANKER_LATERAL_OFFSET));
 	}
 
 	private TacticalRole pickRole(E mob, SquadBlackboard squad) {

@@ -45,10 +45,9 @@ public final class GraboidBurrowUtils {
         if (state.method_26215() || state.method_51176()) return false;
         if (state.method_26214(level, pos) < 0.0F) return false;
 
-        // && binds tighter than ||, so the tag alone is enough. Without the tag, the state only
-        // has to be neither of the two listed blocks.
+        // Only blocks in the graboid_burrowable tag are burrowable, and never the two listed blocks.
         return state.method_26164(ModTags.GRABOID_BURROWABLE)
-            || !state.method_27852(class_2246.field_10124)
+            && !state.method_27852(class_2246.field_10124)
             && !state.method_27852(class_2246.field_10164);
     }
 

@@ -142,7 +142,9 @@ public final class SurfaceBreachAttackAction<E extends class_1308> implements Ac
 
     @Override
     public ActionStatus tick(E mob, Blackboard blackboard, Cooldowns cooldowns) {
-        class_1309 target = blackboard.get("target", class_1309.class);
+        // Once grabbed, the grabbed target is the one checked: held still, it no longer counts as
+        // moving, so targeting drops it from the blackboard.
+        class_1309 target = grabbedTarget != null ? grabbedTarget : blackboard.get("target", class_1309.class);
 
         // Checked before age advances, so a dead mob never reaches the timed steps.
         if (mob.method_6032() <= 0.0F) {
@@ -183,8 +185,7 @@ public final class SurfaceBreachAttackAction<E extends class_1308> implements Ac
             holdGrabbedTarget(mob, grabbedTarget);
         }
 
-        // Stopping on the blackboard target uses that target, not the grabbed one; the pull needs
-        // both a grab and a live grabbed target.
+        // The pull needs both a grab and a live grabbed target.
         if (age >= DRAG_PULL_START_TICK && grabbedTarget != null && grabbedTarget.method_5805()) {
             if (!hasStartedPulling) {
                 hasStartedPulling = true;
