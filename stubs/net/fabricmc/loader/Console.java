@@ -135,7 +135,7 @@ public final class Console {
 			out.println("error: " + e);
 			e.printStackTrace();
 		}
-		// Happenings that differ only in where they happened are folded into the first of them.
+		// Happenings that are the same up to their first " at " are folded into the first of them.
 		Map<String, String> first = new LinkedHashMap<>();
 		Map<String, Integer> counts = new LinkedHashMap<>();
 		for (String event : world.drainEvents()) {
