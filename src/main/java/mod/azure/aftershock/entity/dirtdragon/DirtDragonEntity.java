@@ -162,29 +162,6 @@ public class DirtDragonEntity extends SoundTrackingEntity {
     }
 
     @Override
-    public void growUp(class_1297 entity) {
-        // Server only. The replacement takes the given entity's position, custom name and a copy
-        // of each active effect. The given entity is then discarded.
-        var world = entity.method_37908();
-        if (!world.method_8608()) {
-            class_1309 newEntity = this.growInto();
-            // If no graboid could be created, the given entity is left as it is.
-            if (newEntity == null) return;
-            newEntity.method_5814(entity.method_23317(), entity.method_23318(), entity.method_23321());
-            world.method_8649(newEntity);
-            if (entity.method_16914()) {
-                newEntity.method_5665(entity.method_5797());
-            }
-            if (entity instanceof class_1309 livingEntity) {
-                for (class_1293 effect : livingEntity.method_6026()) {
-                    newEntity.method_6092(new class_1293(effect));
-                }
-            }
-            entity.method_5650(class_1297.class_5529.field_26999);
-        }
-    }
-
-    @Override
     public class_1309 growInto() {
         // Builds the graboid and a shrinking cloud at this mob's position. The caller places and
         // spawns the graboid.

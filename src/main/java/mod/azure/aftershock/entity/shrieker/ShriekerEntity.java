@@ -149,26 +149,6 @@ public class ShriekerEntity extends SoundTrackingEntity {
     }
 
     @Override
-    public void growUp(class_1297 entity) {
-        var world = entity.method_37908();
-        if (!world.method_8608()) {
-            class_1309 newEntity = this.growInto();
-            if (newEntity == null) return;
-            newEntity.method_5814(entity.method_23317(), entity.method_23318(), entity.method_23321());
-            world.method_8649(newEntity);
-            if (entity.method_16914()) {
-                newEntity.method_5665(entity.method_5797());
-            }
-            if (entity instanceof class_1309 livingEntity) {
-                for (class_1293 effect : livingEntity.method_6026()) {
-                    newEntity.method_6092(new class_1293(effect));
-                }
-            }
-            entity.method_5650(class_1297.class_5529.field_26999);
-        }
-    }
-
-    @Override
     public class_1309 growInto() {
         var entity = (BlasterEntity) EntityRegistry.BLASTER.get().method_5883(this.method_37908());
         if (entity == null)
