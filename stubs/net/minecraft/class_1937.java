@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Predicate;
 
 public abstract class class_1937 implements class_1922 {
@@ -124,13 +123,6 @@ public abstract class class_1937 implements class_1922 {
 			if (type.isInstance(entity) && !entity.method_31481() && entity.method_5829().method_994(box) && predicate.test(type.cast(entity)))
 				found.add(type.cast(entity));
 		return found;
-	}
-
-	public class_1657 method_18470(UUID uuid) {
-		for (class_1297 entity : entities)
-			if (entity instanceof class_1657 player && player.method_5667().equals(uuid))
-				return player;
-		return null;
 	}
 
 	public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 public class class_3218 extends class_1937 implements class_5425 {
@@ -32,6 +33,13 @@ public class class_3218 extends class_1937 implements class_5425 {
 	/** Host side: the block entities in the world. */
 	public Collection<class_2586> blockEntities() {
 		return blockEntities.values();
+	}
+
+	public class_1297 method_14190(UUID uuid) {
+		for (class_1297 entity : entities)
+			if (entity.method_5667().equals(uuid))
+				return entity;
+		return null;
 	}
 
 	public void method_18765(BooleanSupplier shouldKeepTicking) {

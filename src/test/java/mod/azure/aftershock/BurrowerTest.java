@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import mod.azure.aftershock.ai.core.*;
 import mod.azure.aftershock.ai.util.AiDebugUtils;
+import mod.azure.aftershock.ai.util.VibrationTargetSelector;
+import mod.azure.aftershock.entity.dirtdragon.DirtDragonEntity;
 import mod.azure.aftershock.entity.graboid.*;
 import mod.azure.aftershock.entity.shrieker.ShriekerEntity;
 import mod.azure.aftershock.registry.EntityRegistry;
@@ -67,6 +70,17 @@ class BurrowerTest {
         walker(world, dragon.method_23317() - 20, dragon.method_23321());
         Host.tick(world, 25);
         assertSame(near, target(dragon));
+        var selector = new VibrationTargetSelector<DirtDragonEntity>(64.0);
+        Field field = VibrationTargetSelector.class.getDeclaredField("lastPositions");
+        field.setAccessible(true);
+        var tracked = ((Map<?, ?>) field.get(selector)).keySet();
+        var shrieker = spawn(world, EntityRegistry.SHRIEKER, 40, 0);
+        selector.findTarget(dragon, new Blackboard());
+        assertTrue(tracked.contains(shrieker.method_5667()));
+        shrieker.method_5650(class_1297.class_5529.field_26998);
+        Host.tick(world, 1);
+        selector.findTarget(dragon, new Blackboard());
+        assertFalse(tracked.contains(shrieker.method_5667()), "a mob gone from the level is no longer tracked");
     }
 
     @Test
@@ -108,6 +122,19 @@ class BurrowerTest {
         assertTrue(dragon.isBurrowing());
         Host.tick(world, 60);
         assertTrue(prey.method_6032() < health, "tackles again once it is ready");
+    }
+
+    @Test
+    void dirtDragonDismountsOnItsCooldownWhenTheRiddenTargetDies() throws Exception {
+        var world = Host.world();
+        var dragon = spawn(world, EntityRegistry.DIRT_DRAGON, 0, 0);
+        var prey = walker(world, 6, 0);
+        for (int t = 0; t < 200 && dragon.method_5854() != prey; t++)
+            Host.tick(world, 1);
+        prey.method_5768();
+        Host.tick(world, 30);
+        assertNull(dragon.method_5854());
+        assertFalse(brain(dragon).getCooldowns().ready("tackle_cooldown"));
     }
 
     @Test

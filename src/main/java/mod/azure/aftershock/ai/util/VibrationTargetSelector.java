@@ -7,10 +7,11 @@ import java.util.UUID;
 
 import mod.azure.aftershock.ai.core.Blackboard;
 
+import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
-import net.minecraft.class_1657;
 import net.minecraft.class_243;
+import net.minecraft.class_3218;
 
 public final class VibrationTargetSelector<E extends class_1308> implements TargetSelector<E> {
     private final double range;
@@ -73,13 +74,10 @@ public final class VibrationTargetSelector<E extends class_1308> implements Targ
 
     private void cleanupOldPositions(E mob) {
         lastPositions.entrySet().removeIf(entry -> {
-            class_1657 entity = mob.method_37908().method_18470(entry.getKey());
-            if (entity != null) {
-                // Only entities the lookup finds are dropped, once past four times range squared;
-                // range 16 gives 1024. Entries whose lookup returns null stay.
-                return mob.method_5858(entity) > range * range * 4.0;
-            }
-            return false;
+            class_1297 entity = ((class_3218) mob.method_37908()).method_14190(entry.getKey());
+            // Entities gone from the level are dropped, and the others once past four times range
+            // squared; range 16 gives 1024.
+            return entity == null || mob.method_5858(entity) > range * range * 4.0;
         });
     }
 }

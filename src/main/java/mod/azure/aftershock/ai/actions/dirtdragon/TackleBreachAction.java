@@ -108,12 +108,13 @@ public final class TackleBreachAction<E extends class_1308> implements Action<E>
 
     @Override
     public ActionStatus tick(final E mob, final Blackboard blackboard, final Cooldowns cooldowns) {
-        // While dragging, the dragged target is the one checked: held still, it no longer counts as
-        // moving, so targeting drops it from the blackboard.
-        final class_1309 target = this.state == State.DRAGGING_UNDERGROUND ? this.draggedTarget : blackboard.get("target", class_1309.class);
-        // Any missing or failed target, or a mob whose health value is not positive, ends the
-        // action in every state.
-        if (target == null || !target.method_5805() || mob.method_6032() <= 0.0F) {
+        // Once mounted or dragging, the held target is the one checked: held still, it no longer
+        // counts as moving, so targeting drops it from the blackboard.
+        final class_1309 target = this.state == State.APPROACH ? blackboard.get("target", class_1309.class)
+                : this.state == State.DRAGGING_UNDERGROUND ? this.draggedTarget : this.ridingTarget;
+        // A missing or failed target ends the approach; once mounted or dragging, the state's own
+        // branch handles it. A mob whose health value is not positive ends the action in every state.
+        if (this.state == State.APPROACH && (target == null || !target.method_5805()) || mob.method_6032() <= 0.0F) {
             return ActionStatus.INTERRUPTED;
         }
         return switch (this.state) {

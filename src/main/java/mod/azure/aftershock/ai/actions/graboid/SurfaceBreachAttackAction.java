@@ -310,7 +310,7 @@ public final class SurfaceBreachAttackAction<E extends class_1308> implements Ac
             return BreachType.DRAG_DOWN;
         }
 
-        roll -= dragDownWeight;
+        roll -= Math.max(0.0, dragDownWeight);
 
         if (roll < eruptWeight) {
             return BreachType.ERUPT;

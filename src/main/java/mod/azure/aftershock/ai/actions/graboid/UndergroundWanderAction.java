@@ -119,9 +119,9 @@ public final class UndergroundWanderAction<E extends class_1308> implements Acti
         // The dive phase does not advance age, so the wander duration counts only ticks spent deep
         // enough. No idle sound plays while diving.
         if (!GraboidBurrowUtils.isDeepEnoughToBurrow(mob, minDepthBelowSurface)) {
-            destination = GraboidBurrowUtils.pickDiveDestination(mob, minDepthBelowSurface, maxDepthBelowSurface);
-            GraboidBurrowUtils.moveTowardIgnoringBurrowCheck(mob, destination, Math.max(burrowSpeed, 0.25D));
-            AiDebugUtils.sendParticlePath(mob, mob.method_19538(), destination);
+            class_243 dive = GraboidBurrowUtils.pickDiveDestination(mob, minDepthBelowSurface, maxDepthBelowSurface);
+            GraboidBurrowUtils.moveTowardIgnoringBurrowCheck(mob, dive, Math.max(burrowSpeed, 0.25D));
+            AiDebugUtils.sendParticlePath(mob, mob.method_19538(), dive);
             return ActionStatus.RUNNING;
         }
 
