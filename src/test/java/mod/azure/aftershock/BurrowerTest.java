@@ -24,10 +24,14 @@ class BurrowerTest {
         return Host.spawn(world, type.get(), x, 64, z, class_3730.field_16462);
     }
 
-    static MobBrainRuntime<?> brain(Object mob) throws ReflectiveOperationException {
-        Field field = mob.getClass().getDeclaredField("brainRuntime");
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return (MobBrainRuntime<?>) field.get(mob);
+        return field.get(owner);
+    }
+
+    static MobBrainRuntime<?> brain(Object mob) throws ReflectiveOperationException {
+        return (MobBrainRuntime<?>) field(mob, "brainRuntime");
     }
 
     static class_1309 target(Object mob) throws ReflectiveOperationException {
@@ -71,9 +75,7 @@ class BurrowerTest {
         Host.tick(world, 25);
         assertSame(near, target(dragon));
         var selector = new VibrationTargetSelector<DirtDragonEntity>(64.0);
-        Field field = VibrationTargetSelector.class.getDeclaredField("lastPositions");
-        field.setAccessible(true);
-        var tracked = ((Map<?, ?>) field.get(selector)).keySet();
+        var tracked = ((Map<?, ?>) field(selector, "lastPositions")).keySet();
         var shrieker = spawn(world, EntityRegistry.SHRIEKER, 40, 0);
         selector.findTarget(dragon, new Blackboard());
         assertTrue(tracked.contains(shrieker.method_5667()));
