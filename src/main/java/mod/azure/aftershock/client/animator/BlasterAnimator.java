@@ -36,28 +36,24 @@ public class BlasterAnimator extends AzEntityAnimator<BlasterEntity> {
 							// distinct, so at most one branch runs per keyframe, and an unlisted
 							// name plays nothing. Matching is exact and case-sensitive. The first
 							// equals call would throw if getSound() returned null.
-							if (!(event.getKeyframeData()).getSound().equals("takeoff")) {
-							} else {
+							if (event.getKeyframeData().getSound().equals("takeoff")) {
 								event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 										event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 										class_3417.field_17483, class_3419.field_15251, 1.0F, 1.0F, true);
 							}
-							if (!(event.getKeyframeData()).getSound().equals("screaming")) {
-							} else {
+							if (event.getKeyframeData().getSound().equals("screaming")) {
 								event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 										event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 										class_3417.field_15196, class_3419.field_15251, 1.0F, 0.5F, true);
 							}
 							// "dying" and "looking" pass the same trailing numbers (1.0F, 0.1F);
 							// only the sound differs.
-							if (!(event.getKeyframeData()).getSound().equals("dying")) {
-							} else {
+							if (event.getKeyframeData().getSound().equals("dying")) {
 								event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 										event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 										class_3417.field_15189, class_3419.field_15251, 1.0F, 0.1F, true);
 							}
-							if (!(event.getKeyframeData()).getSound().equals("looking")) {
-							} else {
+							if (event.getKeyframeData().getSound().equals("looking")) {
 								event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 										event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 										class_3417.field_14871, class_3419.field_15251, 1.0F, 0.1F, true);

@@ -33,16 +33,14 @@ public class DirtDragonAnimator extends AzEntityAnimator<DirtDragonEntity> {
 				AzKeyframeCallbacks.<DirtDragonEntity>builder().setSoundKeyframeHandler(event -> {
 					// Sound keyframe names in the dirt dragon animation file must equal these
 					// strings exactly. Any other name is ignored without error.
-					if (!(event.getKeyframeData()).getSound().equals("attacking")) {
-					} else {
+					if (event.getKeyframeData().getSound().equals("attacking")) {
 						event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 								event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 								SoundRegistry.DIRT_DRAGON_ATTACK.get(), class_3419.field_15251, 1.0F, 1.0F, true);
 					}
 					// "dying" reuses the shrieker's hurt sound but passes 0.3F as the second
 					// float, where ShriekerAnimator passes 1.0F.
-					if (!(event.getKeyframeData()).getSound().equals("dying")) {
-					} else {
+					if (event.getKeyframeData().getSound().equals("dying")) {
 						event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 								event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 								SoundRegistry.SHRIEKER_HURT.get(), class_3419.field_15251, 1.0F, 0.3F, true);

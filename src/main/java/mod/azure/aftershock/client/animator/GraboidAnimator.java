@@ -34,8 +34,7 @@ public class GraboidAnimator extends AzEntityAnimator<GraboidEntity> {
 							// Only "digging" is handled; other sound keyframes in the graboid file
 							// play nothing. It passes the same 0.75F and 0.1F pair as the
 							// shrieker's "puking" sound, so the two can be changed independently.
-							if (!(event.getKeyframeData()).getSound().equals("digging")) {
-							} else {
+							if (event.getKeyframeData().getSound().equals("digging")) {
 								event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 										event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 										class_3417.field_23118, class_3419.field_15251, 0.75F, 0.1F, true);

@@ -35,21 +35,18 @@ public class ShriekerAnimator extends AzEntityAnimator<ShriekerEntity> {
 						AzKeyframeCallbacks.<ShriekerEntity>builder().setSoundKeyframeHandler(event -> {
 							// The branches are independent ifs on distinct names, so at most one
 							// sound plays per keyframe and unmatched names play nothing.
-							if (!(event.getKeyframeData()).getSound().equals("puking")) {
-							} else {
+							if (event.getKeyframeData().getSound().equals("puking")) {
 								event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 										event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 										class_3417.field_38369, class_3419.field_15251, 0.75F, 0.1F, true);
 							}
-							if (!(event.getKeyframeData()).getSound().equals("looking")) {
-							} else {
+							if (event.getKeyframeData().getSound().equals("looking")) {
 								event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 										event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 										SoundRegistry.SHRIEKER_SEARCH.get(), class_3419.field_15251, 1.0F, 1.0F,
 										true);
 							}
-							if (!(event.getKeyframeData()).getSound().equals("dying")) {
-							} else {
+							if (event.getKeyframeData().getSound().equals("dying")) {
 								event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 										event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 										SoundRegistry.SHRIEKER_HURT.get(), class_3419.field_15251, 1.0F, 1.0F, true);
@@ -57,8 +54,7 @@ public class ShriekerAnimator extends AzEntityAnimator<ShriekerEntity> {
 							// "screaming" uses the same sound as BlasterAnimator but passes 1.25F
 							// and 0.3F instead of 1.0F and 0.5F. Changing one does not change the
 							// other.
-							if (!(event.getKeyframeData()).getSound().equals("screaming")) {
-							} else {
+							if (event.getKeyframeData().getSound().equals("screaming")) {
 								event.getAnimatable().method_37908().method_8486(event.getAnimatable().method_23317(),
 										event.getAnimatable().method_23318(), event.getAnimatable().method_23321(),
 										class_3417.field_15196, class_3419.field_15251, 1.25F, 0.3F, true);
