@@ -4,7 +4,6 @@ import mod.azure.aftershock.ai.core.MobBrainRuntime;
 import mod.azure.aftershock.ai.util.TargetingSystem;
 import mod.azure.aftershock.ai.util.VibrationTargetSelector;
 import mod.azure.aftershock.entity.SoundTrackingEntity;
-import mod.azure.aftershock.entity.graboid.GraboidEntity;
 import mod.azure.aftershock.registry.EntityRegistry;
 import mod.azure.aftershock.registry.SoundRegistry;
 import mod.azure.aftershock.util.MobUtils;
@@ -165,7 +164,7 @@ public class DirtDragonEntity extends SoundTrackingEntity {
     public class_1309 growInto() {
         // Builds the graboid and a shrinking cloud at this mob's position. The caller places and
         // spawns the graboid.
-        var entity = (GraboidEntity) EntityRegistry.GRABOID.get().method_5883(this.method_37908());
+        var entity = EntityRegistry.GRABOID.get().method_5883(this.method_37908());
         if (entity == null)
             return null;
         if (this.method_16914())

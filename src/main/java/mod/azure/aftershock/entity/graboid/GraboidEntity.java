@@ -5,7 +5,6 @@ import mod.azure.aftershock.ai.util.GraboidBurrowUtils;
 import mod.azure.aftershock.ai.util.TargetingSystem;
 import mod.azure.aftershock.ai.util.VibrationTargetSelector;
 import mod.azure.aftershock.entity.SoundTrackingEntity;
-import mod.azure.aftershock.entity.shrieker.ShriekerEntity;
 import mod.azure.aftershock.registry.EntityRegistry;
 import mod.azure.aftershock.registry.SoundRegistry;
 import mod.azure.aftershock.util.MobUtils;
@@ -277,7 +276,7 @@ public class GraboidEntity extends SoundTrackingEntity {
 
     @Override
     public class_1309 growInto() {
-        var entity = (ShriekerEntity) EntityRegistry.SHRIEKER.get().method_5883(this.method_37908());
+        var entity = EntityRegistry.SHRIEKER.get().method_5883(this.method_37908());
         if (entity == null)
             return null;
         if (this.method_16914())

@@ -4,7 +4,6 @@ import mod.azure.aftershock.ai.core.MobBrainRuntime;
 import mod.azure.aftershock.ai.util.NearestHeatTargetSelector;
 import mod.azure.aftershock.ai.util.TargetingSystem;
 import mod.azure.aftershock.entity.SoundTrackingEntity;
-import mod.azure.aftershock.entity.blaster.BlasterEntity;
 import mod.azure.aftershock.registry.EntityRegistry;
 import mod.azure.aftershock.registry.SoundRegistry;
 import mod.azure.aftershock.util.MobUtils;
@@ -150,7 +149,7 @@ public class ShriekerEntity extends SoundTrackingEntity {
 
     @Override
     public class_1309 growInto() {
-        var entity = (BlasterEntity) EntityRegistry.BLASTER.get().method_5883(this.method_37908());
+        var entity = EntityRegistry.BLASTER.get().method_5883(this.method_37908());
         if (entity == null)
             return null;
         if (this.method_16914())
