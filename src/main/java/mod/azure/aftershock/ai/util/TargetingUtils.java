@@ -25,7 +25,7 @@ public final class TargetingUtils {
     public static Predicate<class_1309> validSoundTarget(class_1308 mob) {
         return baseValid(mob)
                 .and(notAnnoyingMobs()).and(notExploding())
-                .and(isUnderGroundEntity());
+                .and(notUndergroundEntity());
     }
     /**
      * Unlike the heat and sound checks, this needs no type tag and relies on method_6057 instead.
@@ -62,7 +62,7 @@ public final class TargetingUtils {
     /**
      * Passes only entities whose type lacks the UNDERGROUND_ENTITY tag.
      */
-    public static Predicate<class_1309> isUnderGroundEntity() {
+    public static Predicate<class_1309> notUndergroundEntity() {
         return entity -> !entity.method_5864().method_20210(ModTags.UNDERGROUND_ENTITY);
     }
 

@@ -226,8 +226,8 @@ public class DirtDragonEntity extends SoundTrackingEntity {
         return this.field_6011.method_12789(ALBINO);
     }
 
-    public void setAlbinoStatus(boolean searching) {
-        this.field_6011.method_12778(ALBINO, searching);
+    public void setAlbinoStatus(boolean albino) {
+        this.field_6011.method_12778(ALBINO, albino);
     }
 
     public void updateAnimations() {

@@ -256,19 +256,19 @@ public class GraboidEntity extends SoundTrackingEntity {
         // Albinos never split. All three shriekers must exist; if any is missing, none are spawned
         // and the parent stays.
         if (!world.method_8608() && !isAlbino()) {
-            var newEntity = this.growInto();
-            var newEntity1 = this.growInto();
-            var newEntity2 = this.growInto();
-            if (newEntity == null || newEntity1 == null || newEntity2 == null)
+            var eastShrieker = this.growInto();
+            var westShrieker = this.growInto();
+            var middleShrieker = this.growInto();
+            if (eastShrieker == null || westShrieker == null || middleShrieker == null)
                 return;
             // One shrieker goes one block east, one goes one block west, and one stays on the
             // parent's own block, all with the parent's yaw and pitch.
-            newEntity.method_5725(entity.method_24515().method_10078(), entity.method_36454(), entity.method_36455());
-            newEntity1.method_5725(entity.method_24515().method_10067(), entity.method_36454(), entity.method_36455());
-            newEntity2.method_5725(entity.method_24515(), entity.method_36454(), entity.method_36455());
-            world.method_8649(newEntity);
-            world.method_8649(newEntity1);
-            world.method_8649(newEntity2);
+            eastShrieker.method_5725(entity.method_24515().method_10078(), entity.method_36454(), entity.method_36455());
+            westShrieker.method_5725(entity.method_24515().method_10067(), entity.method_36454(), entity.method_36455());
+            middleShrieker.method_5725(entity.method_24515(), entity.method_36454(), entity.method_36455());
+            world.method_8649(eastShrieker);
+            world.method_8649(westShrieker);
+            world.method_8649(middleShrieker);
             // The parent is ended only after all three shriekers are spawned.
             entity.method_5768();
         }
@@ -307,8 +307,8 @@ public class GraboidEntity extends SoundTrackingEntity {
         return this.field_6011.method_12789(ALBINO);
     }
 
-    public void setAlbinoStatus(boolean searching) {
-        this.field_6011.method_12778(ALBINO, searching);
+    public void setAlbinoStatus(boolean albino) {
+        this.field_6011.method_12778(ALBINO, albino);
     }
 
 }
