@@ -57,7 +57,7 @@ public final class GraboidBurrowUtils {
         if (!isBurrowable(mob, feet)) return false;
 
         class_2680 headState = mob.method_37908().method_8320(head);
-        // The head cell may also be a state that line 45 rejects for the feet.
+        // The head cell may also be air, which isBurrowable rejects for the feet.
         return headState.method_26215() || isBurrowable(mob, head);
     }
 
@@ -112,8 +112,8 @@ public final class GraboidBurrowUtils {
     public static boolean moveTowardBurrowableOnly(class_1308 mob, class_243 destination, double speed) {
         class_243 delta = destination.method_1020(mob.method_19538());
         double len = delta.method_1033();
-        // Within 0.1 counts as arrived, which also keeps line 108 from dividing by a near-zero
-        // length.
+        // Within 0.1 counts as arrived, which also keeps speed / len below from dividing by a
+        // near-zero length.
         if (len <= 0.1) return true;
 
         class_243 velocity = delta.method_1021(speed / len);

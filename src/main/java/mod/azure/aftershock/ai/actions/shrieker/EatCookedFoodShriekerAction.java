@@ -85,7 +85,7 @@ public class EatCookedFoodShriekerAction implements Action<ShriekerEntity> {
 		mob.method_18800(0.0, mob.method_18798().field_1351, 0.0);
 		mob.field_6007 = true;
 
-		// Consumption happens only once, at tick 20. If animationTicks is below 20, line 82
+		// Consumption happens only once, at tick 20. If animationTicks is below 20, the check below
 		// returns SUCCESS first and nothing is eaten.
 		if (!this.consumed && this.eatTicks >= 20) {
 			// The item is checked again because it may have vanished during the wait. consumed is
