@@ -90,7 +90,7 @@ public class GrabiodTree {
         if (depth < 1.25D)
             return false;
         // Both limits are inclusive, so depths of exactly 1.25 and 7.0 pass.
-        return !(depth > 7.0D);
+        return depth <= 7.0D;
     }
 
     private static double horizontalDistanceSqr(double x1, double z1, double x2, double z2) {
