@@ -204,7 +204,7 @@ class BurrowerTest {
         var graboid = EntityRegistry.GRABOID.get().method_5883(world);
         var blackboard = new Blackboard();
         blackboard.set("target", Host.player(world, 0.5, 64, 0.5));
-        var tree = GrabiodTree.create();
+        var tree = GraboidTree.create();
         double[][] cases = { { 1.0, 62.75, 100 }, { 0.5, 57.0, 100 }, { 1.0078125, 60, 60 }, { 0.5, 62.8125, 60 }, { 0.5, 56.9375, 60 } };
         graboid.setBurrowing(true);
         for (double[] c : cases) {

@@ -50,7 +50,7 @@ public class GraboidEntity extends SoundTrackingEntity {
     private final MobBrainRuntime<GraboidEntity> brainRuntime = new MobBrainRuntime<>(
             this,
             new TargetingSystem<>(new VibrationTargetSelector<>(64.0D), 10),
-            GrabiodTree.create()
+            GraboidTree.create()
     );
     public final GraboidAnimationDispatcher animationDispatcher = new GraboidAnimationDispatcher(this);
     private final MoveAnalysis moveAnalysis = new MoveAnalysis(this);

@@ -14,7 +14,7 @@ import net.minecraft.class_1309;
  * Graboid tree. It breaches when burrowed right under a live target at a suitable depth, otherwise
  * it stalks the target or wanders.
  */
-public class GrabiodTree {
+public class GraboidTree {
 
     public static BehaviorNode<GraboidEntity> create() {
 
