@@ -161,7 +161,7 @@ class ShriekerTest {
         assertEquals("PukeBirthAction", pick.get());
         s.setGrowth(66000);
         var result = tree.evaluate(s, board, cooldowns);
-        assertEquals("StatisAction", result.action().getClass().getSimpleName());
+        assertEquals("StasisAction", result.action().getClass().getSimpleName());
         assertEquals(Integer.MAX_VALUE, result.priority());
     }
 }

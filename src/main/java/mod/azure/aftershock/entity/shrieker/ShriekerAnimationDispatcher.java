@@ -22,9 +22,9 @@ public class ShriekerAnimationDispatcher {
 
     public void serverBite() { play("bite"); }
 
-    public void statisStart() { play("statis_start"); }
+    public void stasisStart() { play("statis_start"); }
 
-    public void statisIdle() { play("statis_idle"); }
+    public void stasisIdle() { play("statis_idle"); }
 
     public void clientDeath() { play("death"); }
 

@@ -223,7 +223,7 @@ public class ShriekerEntity extends SoundTrackingEntity {
         } else if (this.isNewBorn()) {
             animationDispatcher.serverBirth();
         } else if (this.getGrowth() >= STASIS_GROWTH) {
-            animationDispatcher.statisIdle();
+            animationDispatcher.stasisIdle();
         } else if (this.field_6235 > 0) {
             animationDispatcher.clientHurt();
         } else if (moveAnalysis.isMoving()) {

@@ -6,7 +6,7 @@ import mod.azure.aftershock.ai.actions.MoveToTargetAction;
 import mod.azure.aftershock.ai.actions.TimedAttackAction;
 import mod.azure.aftershock.ai.actions.shrieker.EatCookedFoodShriekerAction;
 import mod.azure.aftershock.ai.actions.shrieker.PukeBirthAction;
-import mod.azure.aftershock.ai.actions.shrieker.StatisAction;
+import mod.azure.aftershock.ai.actions.shrieker.StasisAction;
 import mod.azure.aftershock.ai.core.Action;
 import mod.azure.aftershock.ai.core.BehaviorNode;
 import mod.azure.aftershock.ai.core.BehaviorResult;
@@ -23,7 +23,7 @@ import net.minecraft.class_2338;
 public class ShriekerTree {
 
     public static BehaviorNode<ShriekerEntity> create() {
-        StatisAction statis = new StatisAction(ShriekerEntity.STASIS_GROWTH);
+        StasisAction stasis = new StasisAction(ShriekerEntity.STASIS_GROWTH);
         PukeBirthAction pukeBirth = new PukeBirthAction(60, 100, mob -> mob.animationDispatcher.serverPuke());
         EatCookedFoodShriekerAction eatCookedFood = new EatCookedFoodShriekerAction(10.0, 1.5, 0.15, 95, 86, mob -> mob.animationDispatcher.serverEating());
         IdleAction<ShriekerEntity> idle = new IdleAction<>(30, 80, 5);
@@ -32,9 +32,9 @@ public class ShriekerTree {
         TimedAttackAction<ShriekerEntity> meleeAttack = new TimedAttackAction<>("shrieker_melee_cooldown", 30, 18, 8, 80, mob -> mob.animationDispatcher.serverBite());
 
         return (mob, blackboard, cooldowns) -> {
-            Action<ShriekerEntity> next = selectNextAction(mob, blackboard, cooldowns, statis, pukeBirth, eatCookedFood, idle, moveToTarget, moveToDestination, meleeAttack);
+            Action<ShriekerEntity> next = selectNextAction(mob, blackboard, cooldowns, stasis, pukeBirth, eatCookedFood, idle, moveToTarget, moveToDestination, meleeAttack);
             // Stasis outranks every action, so it replaces a running interruptible one at once.
-            return BehaviorResult.run(next, next == statis ? Integer.MAX_VALUE : next.priority());
+            return BehaviorResult.run(next, next == stasis ? Integer.MAX_VALUE : next.priority());
         };
     }
 
@@ -42,7 +42,7 @@ public class ShriekerTree {
             ShriekerEntity mob,
             Blackboard blackboard,
             Cooldowns cooldowns,
-            StatisAction statis,
+            StasisAction stasis,
             Action<ShriekerEntity> pukeBirth,
             EatCookedFoodShriekerAction eatCookedFood,
             Action<ShriekerEntity> idle,
@@ -50,8 +50,8 @@ public class ShriekerTree {
             Action<ShriekerEntity> moveToDestination,
             Action<ShriekerEntity> meleeAttack
     ) {
-        if (statis.shouldActivate(mob)) {
-            return statis;
+        if (stasis.shouldActivate(mob)) {
+            return stasis;
         }
         if (mob.isReadyToLayEgg()) {
             return pukeBirth;

@@ -10,7 +10,7 @@ import mod.azure.aftershock.entity.shrieker.ShriekerEntity;
  * Holds the mob in place for good. tick only ever returns RUNNING, and the action is not
  * interruptible.
  */
-public class StatisAction implements Action<ShriekerEntity> {
+public class StasisAction implements Action<ShriekerEntity> {
 
 	private static final int STASIS_START_TICKS = 40;
 
@@ -18,7 +18,7 @@ public class StatisAction implements Action<ShriekerEntity> {
 	private int age;
 	private boolean idleStarted;
 
-	public StatisAction(float growthThreshold) {
+	public StasisAction(float growthThreshold) {
 		this.growthThreshold = growthThreshold;
 	}
 
@@ -33,7 +33,7 @@ public class StatisAction implements Action<ShriekerEntity> {
 		mob.method_19540(false);
 		mob.method_18800(0.0, mob.method_18798().field_1351, 0.0);
 		mob.field_6007 = true;
-		mob.animationDispatcher.statisStart();
+		mob.animationDispatcher.stasisStart();
 	}
 
 	@Override
@@ -43,14 +43,14 @@ public class StatisAction implements Action<ShriekerEntity> {
 		mob.field_6007 = true;
 
 		// Switches to the idle animation after 40 ticks and then replays it every 20 ticks. At
-		// tick 40 both branches fire, so statisIdle runs twice.
+		// tick 40 both branches fire, so stasisIdle runs twice.
 		if (!this.idleStarted && this.age >= STASIS_START_TICKS) {
-			mob.animationDispatcher.statisIdle();
+			mob.animationDispatcher.stasisIdle();
 			this.idleStarted = true;
 		}
 
 		if (this.idleStarted && this.age % 20 == 0) {
-			mob.animationDispatcher.statisIdle();
+			mob.animationDispatcher.stasisIdle();
 		}
 
 		return ActionStatus.RUNNING;
