@@ -33,11 +33,11 @@ public class FabricLibClientMod implements ClientModInitializer {
 
 		// The seismograph block renderer takes no dispatcher context, so the lambda ignores its
 		// argument.
-		class_5616.method_32144(EntityRegistry.SEIMOGRAPH.get(), (rendererDispatcherIn) -> new SeismographBlockRenderer());
+		class_5616.method_32144(EntityRegistry.SEISMOGRAPH.get(), (rendererDispatcherIn) -> new SeismographBlockRenderer());
 		// These are the same two items passed to AzIdentityRegistry in FabricLibMod. Keep both
 		// lists matching when adding animated items.
 		AzItemRendererRegistry.register(
-			BlockRegistry.SEIMOGRAPH_ITEM.get(),
+			BlockRegistry.SEISMOGRAPH_ITEM.get(),
 			SeismographBlockItemRenderer::new
 		);
 		AzItemRendererRegistry.register(ItemRegistry.EIGHT_GAUGE.get(), EightGaugeRenderer::new);

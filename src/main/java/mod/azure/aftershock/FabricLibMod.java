@@ -30,7 +30,7 @@ public final class FabricLibMod implements ModInitializer {
 		CommonMod.initRegistries();
 		// Only the two items with client AzItemRendererRegistry renderers are listed here.
 		AzIdentityRegistry.register(
-			BlockRegistry.SEIMOGRAPH_ITEM.get(),
+			BlockRegistry.SEISMOGRAPH_ITEM.get(),
 			ItemRegistry.EIGHT_GAUGE.get()
 		);
 
@@ -86,7 +86,7 @@ public final class FabricLibMod implements ModInitializer {
 		});
 
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).register(entries -> {
-			entries.method_45421(BlockRegistry.SEIMOGRAPH_ITEM.get());
+			entries.method_45421(BlockRegistry.SEISMOGRAPH_ITEM.get());
 		});
 
 		// Shells and the gun that fires them are listed together.
@@ -95,7 +95,7 @@ public final class FabricLibMod implements ModInitializer {
 			entries.method_45421(ItemRegistry.EIGHT_GAUGE.get());
 		});
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> {
-			entries.method_45421(ItemRegistry.PORTABLE_SEIMOGRAPH_ITEM.get());
+			entries.method_45421(ItemRegistry.PORTABLE_SEISMOGRAPH_ITEM.get());
 		});
 	}
 }

@@ -119,7 +119,7 @@ class ModLoadTest {
 		world.method_8501(pos, class_7923.field_41175.method_10223(CommonMod.modResource("seismograph")).method_9564());
 		class_2586 blockEntity = world.blockEntities().iterator().next();
 		assertInstanceOf(SeismographBlockEntity.class, blockEntity);
-		assertSame(EntityRegistry.SEIMOGRAPH.get(), blockEntity.method_11017());
+		assertSame(EntityRegistry.SEISMOGRAPH.get(), blockEntity.method_11017());
 		assertEquals(pos, blockEntity.method_11016());
 	}
 
@@ -129,8 +129,8 @@ class ModLoadTest {
 		assertInstanceOf(DirtDragonRenderer.class, renderer(EntityRegistry.DIRT_DRAGON.get()));
 		assertInstanceOf(ShriekerRenderer.class, renderer(EntityRegistry.SHRIEKER.get()));
 		assertInstanceOf(BlasterRenderer.class, renderer(EntityRegistry.BLASTER.get()));
-		assertInstanceOf(SeismographBlockRenderer.class, class_5616.get(EntityRegistry.SEIMOGRAPH.get()).create(new class_5614.class_5615()));
-		assertInstanceOf(SeismographBlockItemRenderer.class, AzItemRendererRegistry.get(BlockRegistry.SEIMOGRAPH_ITEM.get()));
+		assertInstanceOf(SeismographBlockRenderer.class, class_5616.get(EntityRegistry.SEISMOGRAPH.get()).create(new class_5614.class_5615()));
+		assertInstanceOf(SeismographBlockItemRenderer.class, AzItemRendererRegistry.get(BlockRegistry.SEISMOGRAPH_ITEM.get()));
 		assertInstanceOf(EightGaugeRenderer.class, AzItemRendererRegistry.get(ItemRegistry.EIGHT_GAUGE.get()));
 
 		GraboidRenderer renderer = (GraboidRenderer) renderer(EntityRegistry.GRABOID.get());

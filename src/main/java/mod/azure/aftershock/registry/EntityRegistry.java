@@ -25,7 +25,7 @@ public class EntityRegistry {
 	public static Supplier<class_1299<GraboidEntity>> GRABOID;
 	public static Supplier<class_1299<ShriekerEntity>> SHRIEKER;
 	public static Supplier<class_1299<BlasterEntity>> BLASTER;
-	public static Supplier<class_2591<SeismographBlockEntity>> SEIMOGRAPH;
+	public static Supplier<class_2591<SeismographBlockEntity>> SEISMOGRAPH;
 
 	public static void initialize() {
 		DIRT_DRAGON = mob("dirt_dragon", DirtDragonEntity::new, 0.9F, 0.7F);
@@ -34,8 +34,8 @@ public class EntityRegistry {
 		BLASTER = mob("blaster", BlasterEntity::new, 0.9F, 1.4F);
 		class_2591<SeismographBlockEntity> seismograph = class_2378.method_10230(class_7923.field_41181,
 				CommonMod.modResource("seismograph"),
-				class_2591.class_2592.method_20528(SeismographBlockEntity::new, BlockRegistry.SEIMOGRAPH.get()).method_11034(null));
-		SEIMOGRAPH = () -> seismograph;
+				class_2591.class_2592.method_20528(SeismographBlockEntity::new, BlockRegistry.SEISMOGRAPH.get()).method_11034(null));
+		SEISMOGRAPH = () -> seismograph;
 	}
 
 	private static <T extends class_1297> Supplier<class_1299<T>> mob(String id, class_1299.class_4049<T> factory,

@@ -20,7 +20,7 @@ public class ItemRegistry {
 	public static Supplier<class_1792> BLASTER_SPAWN_EGG;
 	public static Supplier<class_1792> SHOTGUN_SHELL;
 	public static Supplier<class_1792> EIGHT_GAUGE;
-	public static Supplier<class_1792> PORTABLE_SEIMOGRAPH_ITEM;
+	public static Supplier<class_1792> PORTABLE_SEISMOGRAPH_ITEM;
 
 	public static void initialize() {
 		DIRT_DRAGON_SPAWN_EGG = register("dirt_dragon_spawn_egg",
@@ -35,7 +35,7 @@ public class ItemRegistry {
 		// The gun's stacks carry the ammo count component, starting empty.
 		EIGHT_GAUGE = register("eight_gauge",
 				new class_1792(new class_1792.class_1793().method_57349(CommonMod.AMMO_COUNT.get(), 0)));
-		PORTABLE_SEIMOGRAPH_ITEM = register("portable_seismograph", new class_1792(new class_1792.class_1793()));
+		PORTABLE_SEISMOGRAPH_ITEM = register("portable_seismograph", new class_1792(new class_1792.class_1793()));
 	}
 
 	private static Supplier<class_1792> register(String id, class_1792 item) {

@@ -11,6 +11,6 @@ import net.minecraft.class_2680;
  */
 public class SeismographBlockEntity extends class_2586 {
 	public SeismographBlockEntity(class_2338 pos, class_2680 state) {
-		super(EntityRegistry.SEIMOGRAPH.get(), pos, state);
+		super(EntityRegistry.SEISMOGRAPH.get(), pos, state);
 	}
 }
